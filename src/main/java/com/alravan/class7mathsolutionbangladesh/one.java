@@ -68,6 +68,7 @@ public class one extends AppCompatActivity implements OnPageChangeListener, OnPa
                     .invalidPageColor(Color.BLACK)
                     .onPageError(one.this)
                     .onPageChange(one.this)
+                    .onRender(one.this)
                     .spacing(2)
                     .load();
         }
@@ -79,6 +80,7 @@ public class one extends AppCompatActivity implements OnPageChangeListener, OnPa
                     .invalidPageColor(Color.BLACK)
                     .onPageError(one.this)
                     .onPageChange(one.this)
+                    .onRender(one.this)
                     .spacing(2)
                     .load();
         }
@@ -98,8 +100,8 @@ public class one extends AppCompatActivity implements OnPageChangeListener, OnPa
 
     @Override
     public void onInitiallyRendered(int nbPages, float pageWidth, float pageHeight) {
-        // Runs once after the first render; fitToWidth takes the page count as its argument here.
-        pdfView.fitToWidth(nbPages);
+        // Runs once after the first render; fits the page already shown to the width.
+        pdfView.fitToWidth(pdfView.getCurrentPage());
     }
 
     @Override

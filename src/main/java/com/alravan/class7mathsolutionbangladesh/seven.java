@@ -67,6 +67,7 @@ public class seven extends AppCompatActivity implements OnPageChangeListener, On
                     .invalidPageColor(Color.BLACK)
                     .onPageError(seven.this)
                     .onPageChange(seven.this)
+                    .onRender(seven.this)
                     .spacing(2)
                     .load();
         }
@@ -78,6 +79,7 @@ public class seven extends AppCompatActivity implements OnPageChangeListener, On
                     .invalidPageColor(Color.BLACK)
                     .onPageError(seven.this)
                     .onPageChange(seven.this)
+                    .onRender(seven.this)
                     .spacing(2)
                     .load();
         }
@@ -97,8 +99,8 @@ public class seven extends AppCompatActivity implements OnPageChangeListener, On
 
     @Override
     public void onInitiallyRendered(int nbPages, float pageWidth, float pageHeight) {
-        // Runs once after the first render; fitToWidth takes the page count as its argument here.
-        pdfView.fitToWidth(nbPages);
+        // Runs once after the first render; fits the page already shown to the width.
+        pdfView.fitToWidth(pdfView.getCurrentPage());
     }
 
     @Override

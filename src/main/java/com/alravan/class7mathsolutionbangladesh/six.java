@@ -67,6 +67,7 @@ public class six extends AppCompatActivity implements OnPageChangeListener, OnPa
                     .invalidPageColor(Color.BLACK)
                     .onPageError(six.this)
                     .onPageChange(six.this)
+                    .onRender(six.this)
                     .spacing(2)
                     .load();
         }
@@ -78,6 +79,7 @@ public class six extends AppCompatActivity implements OnPageChangeListener, OnPa
                     .invalidPageColor(Color.BLACK)
                     .onPageError(six.this)
                     .onPageChange(six.this)
+                    .onRender(six.this)
                     .spacing(2)
                     .load();
         }
@@ -99,8 +101,8 @@ public class six extends AppCompatActivity implements OnPageChangeListener, OnPa
 
     @Override
     public void onInitiallyRendered(int nbPages, float pageWidth, float pageHeight) {
-        // Runs once after the first render; fitToWidth takes the page count as its argument here.
-        pdfView.fitToWidth(nbPages);
+        // Runs once after the first render; fits the page already shown to the width.
+        pdfView.fitToWidth(pdfView.getCurrentPage());
     }
 
     @Override
