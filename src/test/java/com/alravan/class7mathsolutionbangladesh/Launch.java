@@ -42,9 +42,9 @@ public class Launch {
             click(screen.getWindow().getDecorView(), open);
             screen = start(shadowOf(screen).getNextStartedActivity());
         }
-        Bitmap picture = Bitmap.createBitmap(screen.getWindow().getDecorView().getWidth(),
-                screen.getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888);
-        screen.getWindow().getDecorView().draw(new Canvas(picture));
+        View root = screen.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -60,7 +60,7 @@ public class Launch {
 
     private static void print(View view) {
         if (view instanceof CompoundButton) {
-            System.out.println("[" + (((CompoundButton) view).isChecked() ? "x" : " ") + "] " + ((Button) view).getText());
+            System.out.println("[" + (((CompoundButton) view).isChecked() ? "x" : " ") + "] " + ((CompoundButton) view).getText());
         } else if (view instanceof Button) {
             System.out.println("Button: " + ((Button) view).getText() + (view.isEnabled() ? "" : " (disabled)"));
         } else if (view instanceof ViewGroup) {
