@@ -57,13 +57,17 @@ public class PDFView extends View {
 
     private void showPage(int page) {
         currentPage = Math.max(0, Math.min(page, pages.length - 1));
-        if (pages.length == 0 || pages[currentPage] == null) {
+        if (pageFailed()) {
             onPageError.onPageError(currentPage, error);
         }
         if (pages.length > 0) {
             onPageChange.onPageChanged(currentPage, pages.length);
         }
         invalidate();
+    }
+
+    private boolean pageFailed() {
+        return pages.length == 0 || pages[currentPage] == null;
     }
 
     @Override
@@ -83,7 +87,7 @@ public class PDFView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (pages.length == 0 || pages[currentPage] == null) {
+        if (pageFailed()) {
             canvas.drawColor(invalidPageColor);
             return;
         }
@@ -166,7 +170,7 @@ public class PDFView extends View {
                 error = e;
             }
             showPage(defaultPage);
-            if (pages.length > 0 && pages[currentPage] != null) {
+            if (!pageFailed()) {
                 onRender.onInitiallyRendered(pages.length, pages[currentPage].getWidth(), pages[currentPage].getHeight());
             }
         }
