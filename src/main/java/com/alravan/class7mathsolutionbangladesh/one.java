@@ -95,7 +95,7 @@ public class one extends AppCompatActivity implements OnPageChangeListener, OnPa
     public void onPageChanged(int page, int pageCount) {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle("(১) মূলদ ও অমূলদ সংখ্যা");
-        actionBar.setSubtitle("Page: "+page+"/"+pageCount);
+        actionBar.setSubtitle("Page: "+(page+1)+"/"+pageCount);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class seven extends AppCompatActivity implements OnPageChangeListener, On
     public void onPageChanged(int page, int pageCount) {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle("(৭) সরল সমীকরণ");
-        actionBar.setSubtitle("Page: "+page+"/"+pageCount);
+        actionBar.setSubtitle("Page: "+(page+1)+"/"+pageCount);
     }
 
     @Override

@@ -96,7 +96,7 @@ public class six extends AppCompatActivity implements OnPageChangeListener, OnPa
         // The title is written with Unicode escapes, unlike the literal Bengali in the other
         // chapter screens; both forms give the same string.
         actionBar.setTitle("(\u09ec) \u09ac\u09c0\u099c\u0997\u09a3\u09bf\u09a4\u09c0\u09df \u09ad\u0997\u09cd\u09a8\u09be\u0982\u09b6");
-        actionBar.setSubtitle("Page: "+page+"/"+pageCount);
+        actionBar.setSubtitle("Page: "+(page+1)+"/"+pageCount);
     }
 
     @Override

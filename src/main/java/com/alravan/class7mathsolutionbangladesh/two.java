@@ -95,7 +95,7 @@ public class two extends AppCompatActivity implements OnPageChangeListener, OnPa
     public void onPageChanged(int page, int pageCount) {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle("(২) সমানুপাত ও লাভ-ক্ষতি");
-        actionBar.setSubtitle("Page: "+page+"/"+pageCount);
+        actionBar.setSubtitle("Page: "+(page+1)+"/"+pageCount);
     }
 
     @Override

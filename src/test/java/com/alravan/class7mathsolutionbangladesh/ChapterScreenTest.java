@@ -59,7 +59,7 @@ public class ChapterScreenTest {
         for (int i = 0; i < SCREENS.length; i++) {
             ActionBar actionBar = open(SCREENS[i]).get().getSupportActionBar();
             assertEquals(TITLES[i], actionBar.getTitle());
-            assertEquals("Page: 0/" + PAGES[i], actionBar.getSubtitle());
+            assertEquals("Page: 1/" + PAGES[i], actionBar.getSubtitle());
         }
     }
 
@@ -69,14 +69,14 @@ public class ChapterScreenTest {
             bookData().edit().putInt(KEYS[i], 1).commit();
             AppCompatActivity screen = open(SCREENS[i]).get();
             assertEquals(1, screen.<PDFView>findViewById(R.id.pdfView).getCurrentPage());
-            assertEquals("Page: 1/" + PAGES[i], screen.getSupportActionBar().getSubtitle());
+            assertEquals("Page: 2/" + PAGES[i], screen.getSupportActionBar().getSubtitle());
         }
     }
 
     @Test
     public void savedPagePastTheEndOpensTheLastPage() {
         bookData().edit().putInt("chapter_three", 40).commit();
-        assertEquals("Page: 3/4", open(three.class).get().getSupportActionBar().getSubtitle());
+        assertEquals("Page: 4/4", open(three.class).get().getSupportActionBar().getSubtitle());
     }
 
     @Test
@@ -85,7 +85,7 @@ public class ChapterScreenTest {
             ActivityController<? extends AppCompatActivity> controller = open(SCREENS[i]);
             PDFView pdfView = controller.get().findViewById(R.id.pdfView);
             swipe(pdfView, 300, 100);
-            assertEquals("Page: 1/" + PAGES[i], controller.get().getSupportActionBar().getSubtitle());
+            assertEquals("Page: 2/" + PAGES[i], controller.get().getSupportActionBar().getSubtitle());
             controller.pause();
             assertEquals(1, bookData().getInt(KEYS[i], -1));
             controller.resume();
