@@ -51,6 +51,10 @@ public class PDFView extends View {
         return currentPage;
     }
 
+    public int getPageCount() {
+        return pages.length;
+    }
+
     public void fitToWidth(int page) {
         showPage(page);
     }

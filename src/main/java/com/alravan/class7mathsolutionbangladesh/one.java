@@ -114,7 +114,7 @@ public class one extends AppCompatActivity implements OnPageChangeListener, OnPa
         SharedPreferences pref = getSharedPreferences("bookData", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("chapter_one",page); //place 1 will be saved as 0
-        editor.apply();
+        if (pdfView.getPageCount() > 0) editor.apply();
         super.onBackPressed();
     }
 
@@ -126,8 +126,9 @@ public class one extends AppCompatActivity implements OnPageChangeListener, OnPa
         SharedPreferences pref = getSharedPreferences("bookData", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("chapter_one",page); //place 1 will be saved as 0
-        // apply writes in the background, so the save does not block the pause.
-        editor.apply();
+        // apply writes in the background, so the save does not block the pause. Before the PDF has
+        // loaded it has no pages and getCurrentPage is still 0, so the saved page is kept.
+        if (pdfView.getPageCount() > 0) editor.apply();
         super.onPause();
     }
 
@@ -137,7 +138,7 @@ public class one extends AppCompatActivity implements OnPageChangeListener, OnPa
         SharedPreferences pref = getSharedPreferences("bookData", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("chapter_one",page); //place 1 will be saved as 0
-        editor.apply();
+        if (pdfView.getPageCount() > 0) editor.apply();
         super.onDestroy();
     }
 }

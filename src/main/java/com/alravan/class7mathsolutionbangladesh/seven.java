@@ -113,7 +113,7 @@ public class seven extends AppCompatActivity implements OnPageChangeListener, On
         SharedPreferences pref = getSharedPreferences("bookData", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("chapter_seven",page); //place 1 will be saved as 0
-        editor.apply();
+        if (pdfView.getPageCount() > 0) editor.apply();
         super.onBackPressed();
     }
 
@@ -125,8 +125,9 @@ public class seven extends AppCompatActivity implements OnPageChangeListener, On
         SharedPreferences pref = getSharedPreferences("bookData", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("chapter_seven",page); //place 1 will be saved as 0
-        // apply writes in the background, so the save does not block the pause.
-        editor.apply();
+        // apply writes in the background, so the save does not block the pause. Before the PDF has
+        // loaded it has no pages and getCurrentPage is still 0, so the saved page is kept.
+        if (pdfView.getPageCount() > 0) editor.apply();
         super.onPause();
     }
 
@@ -136,7 +137,7 @@ public class seven extends AppCompatActivity implements OnPageChangeListener, On
         SharedPreferences pref = getSharedPreferences("bookData", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("chapter_seven",page); //place 1 will be saved as 0
-        editor.apply();
+        if (pdfView.getPageCount() > 0) editor.apply();
         super.onDestroy();
     }
 }
