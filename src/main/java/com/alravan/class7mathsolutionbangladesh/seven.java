@@ -138,6 +138,7 @@ public class seven extends AppCompatActivity implements OnPageChangeListener, On
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("chapter_seven",page); //place 1 will be saved as 0
         if (pdfView.getPageCount() > 0) editor.apply();
+        mAdView.destroy();
         super.onDestroy();
     }
 }

@@ -140,6 +140,7 @@ public class six extends AppCompatActivity implements OnPageChangeListener, OnPa
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("chapter_six",page); //place 1 will be saved as 0
         if (pdfView.getPageCount() > 0) editor.apply();
+        mAdView.destroy();
         super.onDestroy();
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the ad service's banner view: an ad service is not rebuilt here. It keeps the
-// request it is given and from then on shows a plain solid banner in place of an ad.
+// request it is given and from then on shows a plain solid banner in place of an ad, until it is
+// destroyed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,6 +19,11 @@ public class AdView extends View {
 
     public void loadAd(AdRequest adRequest) {
         request = adRequest;
+        invalidate();
+    }
+
+    public void destroy() {
+        request = null;
         invalidate();
     }
 
