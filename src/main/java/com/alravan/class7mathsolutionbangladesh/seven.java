@@ -53,14 +53,13 @@ public class seven extends AppCompatActivity implements OnPageChangeListener, On
         }
 
         SharedPreferences pref2 = getSharedPreferences("bookData", MODE_PRIVATE);
-        SharedPreferences pref3 = getSharedPreferences("bookData", MODE_PRIVATE);
 
         // The stored value is the zero-based index from getCurrentPage, so it passes straight to
         // defaultPage with no adjustment; 0 is the fallback when the key is missing.
         int currentPage=pref2.getInt("chapter_seven",0);
         // When the key is missing, both branches open the PDF at page 0, so the contains check
         // only chooses which builder chain runs.
-        if (pref3.contains("chapter_seven")){
+        if (pref2.contains("chapter_seven")){
             pdfView.fromAsset(pdf).defaultPage(currentPage).enableSwipe(true).enableDoubletap(true)
                     .scrollHandle(null)
                     .swipeHorizontal(false)
