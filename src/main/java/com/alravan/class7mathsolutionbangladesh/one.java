@@ -28,7 +28,6 @@ public class one extends AppCompatActivity implements OnPageChangeListener, OnPa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one);
-        pdfView=findViewById(R.id.pdfView);
 
 
         //admob
@@ -38,7 +37,6 @@ public class one extends AppCompatActivity implements OnPageChangeListener, OnPa
 
 
 
-        // Looks up the same view a second time and stores the same reference again.
         pdfView=findViewById(R.id.pdfView);
 
 

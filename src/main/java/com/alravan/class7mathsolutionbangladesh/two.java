@@ -38,7 +38,6 @@ public class two extends AppCompatActivity implements OnPageChangeListener, OnPa
 
 
 
-        // Looks up the same view a second time and stores the same reference again.
         pdfView=findViewById(R.id.pdfView);
 
 
